@@ -1,0 +1,132 @@
+package org.lanvatia.qualscape.io;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+
+public class FileTools {
+	public static File checkAddExtensionToFile(File aFilename,
+			String anExtension) {
+		// Normalizes "txt" to ".txt" before the case-insensitive suffix check, so "a.TXT" is
+		// returned unchanged.
+		anExtension = addsDotBeforeExtension(anExtension);
+		String name = aFilename.getName().toLowerCase();
+
+		if (name.endsWith(anExtension.toLowerCase()))
+			return aFilename;
+
+		return new File(aFilename.getAbsolutePath() + anExtension);
+
+	}
+
+	public static String addsDotBeforeExtension(String anExtension) {
+
+		// Throws on an empty extension, since charAt(0) has no character to read.
+		if (anExtension.charAt(0) != '.') {
+			anExtension = "." + anExtension;
+		}
+
+		return anExtension;
+	}
+
+	public static File removeExtension(File aFilename, String anExtension) {
+		anExtension = addsDotBeforeExtension(anExtension);
+		// The match is case-insensitive but the cut keeps the original case of the path, since
+		// only the index comes from the lowercased copy.
+		String name = aFilename.getAbsolutePath().toLowerCase();
+
+		if (name.endsWith(anExtension.toLowerCase())) {
+			String aFilePath = aFilename.getAbsolutePath().substring(0,
+					name.lastIndexOf(anExtension.toLowerCase()));
+
+			return new File(aFilePath);
+		} else {
+			return aFilename;
+		}
+
+	}
+
+	public static void copyFile(File sourceFile, File destinationFile)
+			throws Throwable {
+		// Both channels stay open if an exception escapes before the close calls.
+		FileChannel c1 = new RandomAccessFile(sourceFile, "r").getChannel();
+		FileChannel c2 = new RandomAccessFile(destinationFile, "rw")
+				.getChannel();
+		long tCount = 0;
+		long size = c1.size();
+		// with partial transfers loop
+		while ((tCount += c2.transferFrom(c1, tCount, size - tCount)) < size) {
+		}
+		// drop leftover bytes of a longer existing destination
+		c2.truncate(size);
+		// flush the content to disk
+		c2.force(true);
+		c2.close();
+		c1.close();
+
+	}
+
+	public static String textFileURLToString(String textFileURLString) {
+		InputStream is;
+		try {
+			is = ClassLoader.getSystemResourceAsStream(textFileURLString);
+			if (is == null)
+				return "Resource not found in the jar: "
+						+ textFileURLString;
+			// available() is taken as the whole resource size, and a single read fills the buffer;
+			// bytes are decoded with the platform charset.
+			int x = is.available();
+
+			byte[] b = new byte[x];
+			is.read(b);
+			is.close();
+			return new String(b);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "File read error: " + textFileURLString;
+		}
+
+	}
+
+	public static String textfileContentToString(File filename) {
+		FileInputStream fis;
+		try {
+			fis = new FileInputStream(filename);
+			// Same single-read approach as for resources; errors become message strings returned
+			// in place of the content.
+			int x = fis.available();
+
+			byte[] b = new byte[x];
+			fis.read(b);
+			fis.close();
+			return new String(b);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			return "File not found... " + filename.getAbsolutePath();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "Error while reading file: " + filename.getAbsolutePath();
+		}
+
+	}
+
+	public static void writeStringToFile(String fileStringContent,
+			File outputFile) {
+		try {
+			// Overwrites any existing file, using the platform default encoding.
+			FileWriter outputFileWriter = new FileWriter(outputFile);
+			outputFileWriter.write(fileStringContent);
+			outputFileWriter.close();
+		} catch (IOException e) {
+			System.out.println("Error while writting "
+					+ outputFile.getAbsolutePath());
+			e.printStackTrace();
+		}
+
+	}
+}
