@@ -139,12 +139,11 @@ public class FormatTools {
 			return false;
 		if (stringValue.length() == 0)
 			return false;
-		// Both a "+" and then a "-" are stripped, so "+-3" passes; a lone sign leaves an empty
-		// string and throws at the next charAt.
-		if (stringValue.charAt(0) == '+')
+		// One leading sign is stripped; a lone sign, or a second one as in "+-3", is no integer.
+		if (stringValue.charAt(0) == '+' || stringValue.charAt(0) == '-')
 			stringValue = stringValue.substring(1);
-		if (stringValue.charAt(0) == '-')
-			stringValue = stringValue.substring(1);
+		if (stringValue.length() == 0)
+			return false;
 
 		for (int i = 0; i < stringValue.length(); i++) {
 

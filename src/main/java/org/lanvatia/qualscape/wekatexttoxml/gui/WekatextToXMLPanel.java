@@ -121,14 +121,17 @@ public class WekatextToXMLPanel extends JPanel {
             		// Opens a dialog window to choose a file
             		JFileChooser fileChooser = new JFileChooser();
 
-            		// Adds a filter for decision tree text files
-            		fileChooser.addChoosableFileFilter(new  TxtFilter()); 
+            		// Adds a filter for decision tree text files, and selects it
+            		TxtFilter txtFilter = new TxtFilter();
+            		fileChooser.addChoosableFileFilter(txtFilter);
+            		fileChooser.setFileFilter(txtFilter);
             	
-                    // The result of the dialog is ignored; a cancel leaves getSelectedFile null,
-                    // and that clears the selection below.
-                    fileChooser.showOpenDialog(parentFrame);
-
-                	textfile = fileChooser.getSelectedFile();
+                    // A cancel chooses no file, even one highlighted in the list, and that clears
+                    // the selection below.
+                    if (fileChooser.showOpenDialog(parentFrame) == JFileChooser.APPROVE_OPTION)
+                    	textfile = fileChooser.getSelectedFile();
+                    else
+                    	textfile = null;
                 	
                 	if (textfile != null){
                 		// The output path is derived from the input, for example "tree.txt" gives
