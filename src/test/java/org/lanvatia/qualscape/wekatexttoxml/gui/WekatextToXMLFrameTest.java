@@ -19,6 +19,7 @@ import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -104,7 +105,7 @@ public class WekatextToXMLFrameTest {
 		String before = label.getText();
 		SwingUtilities.invokeLater(button(window, "...")::doClick);
 		JFileChooser chooser = waitFor(() -> {
-			Window dialog = showing(javax.swing.JDialog.class);
+			Window dialog = showing(JDialog.class);
 			return dialog == null ? null : find(dialog, JFileChooser.class, c -> true);
 		});
 		assertTrue(chooser.getFileFilter() instanceof TxtFilter);
@@ -116,7 +117,7 @@ public class WekatextToXMLFrameTest {
 				chooser.cancelSelection();
 			}
 		});
-		waitFor(() -> showing(javax.swing.JDialog.class) == null
+		waitFor(() -> showing(JDialog.class) == null
 				&& !before.equals(label.getText()) ? label : null);
 	}
 
@@ -124,12 +125,12 @@ public class WekatextToXMLFrameTest {
 	private static Object answer(JButton button, int messageType) throws Exception {
 		SwingUtilities.invokeLater(button::doClick);
 		JOptionPane pane = waitFor(() -> {
-			Window dialog = showing(javax.swing.JDialog.class);
+			Window dialog = showing(JDialog.class);
 			return dialog == null ? null : find(dialog, JOptionPane.class, p -> true);
 		});
 		assertEquals(messageType, pane.getMessageType());
 		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-		waitFor(() -> showing(javax.swing.JDialog.class) == null ? pane : null);
+		waitFor(() -> showing(JDialog.class) == null ? pane : null);
 		return pane.getMessage();
 	}
 
