@@ -53,38 +53,31 @@ public class FileTools {
 
 	public static void copyFile(File sourceFile, File destinationFile)
 			throws Throwable {
-		// Both channels stay open if an exception escapes before the close calls.
-		FileChannel c1 = new RandomAccessFile(sourceFile, "r").getChannel();
-		FileChannel c2 = new RandomAccessFile(destinationFile, "rw")
-				.getChannel();
-		long tCount = 0;
-		long size = c1.size();
-		// with partial transfers loop
-		while ((tCount += c2.transferFrom(c1, tCount, size - tCount)) < size) {
+		// Both channels, and their files, are closed even when an exception escapes.
+		try (FileChannel c1 = new RandomAccessFile(sourceFile, "r").getChannel();
+				FileChannel c2 = new RandomAccessFile(destinationFile, "rw")
+						.getChannel()) {
+			long tCount = 0;
+			long size = c1.size();
+			// with partial transfers loop
+			while ((tCount += c2.transferFrom(c1, tCount, size - tCount)) < size) {
+			}
+			// drop leftover bytes of a longer existing destination
+			c2.truncate(size);
+			// flush the content to disk
+			c2.force(true);
 		}
-		// drop leftover bytes of a longer existing destination
-		c2.truncate(size);
-		// flush the content to disk
-		c2.force(true);
-		c2.close();
-		c1.close();
 
 	}
 
 	public static String textFileURLToString(String textFileURLString) {
-		InputStream is;
-		try {
-			is = ClassLoader.getSystemResourceAsStream(textFileURLString);
+		try (InputStream is = ClassLoader.getSystemResourceAsStream(textFileURLString)) {
 			if (is == null)
 				return "Resource not found in the jar: "
 						+ textFileURLString;
-			// available() is taken as the whole resource size, and a single read fills the buffer;
-			// bytes are decoded with the platform charset.
-			int x = is.available();
-
-			byte[] b = new byte[x];
-			is.read(b);
-			is.close();
+			// A compressed resource may come in several reads, so all of them are taken; bytes
+			// are decoded with the platform charset.
+			byte[] b = is.readAllBytes();
 			return new String(b);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -94,16 +87,13 @@ public class FileTools {
 	}
 
 	public static String textfileContentToString(File filename) {
-		FileInputStream fis;
-		try {
-			fis = new FileInputStream(filename);
-			// Same single-read approach as for resources; errors become message strings returned
-			// in place of the content.
+		try (FileInputStream fis = new FileInputStream(filename)) {
+			// available() is taken as the whole file size and a single read fills the buffer;
+			// errors become message strings returned in place of the content.
 			int x = fis.available();
 
 			byte[] b = new byte[x];
 			fis.read(b);
-			fis.close();
 			return new String(b);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -115,18 +105,21 @@ public class FileTools {
 
 	}
 
-	public static void writeStringToFile(String fileStringContent,
+	/**
+	 * @return true once the file is written, false when writing failed
+	 */
+	public static boolean writeStringToFile(String fileStringContent,
 			File outputFile) {
-		try {
-			// Overwrites any existing file, using the platform default encoding.
-			FileWriter outputFileWriter = new FileWriter(outputFile);
+		// Overwrites any existing file, using the platform default encoding.
+		try (FileWriter outputFileWriter = new FileWriter(outputFile)) {
 			outputFileWriter.write(fileStringContent);
-			outputFileWriter.close();
 		} catch (IOException e) {
 			System.out.println("Error while writting "
 					+ outputFile.getAbsolutePath());
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 
 	}
 }

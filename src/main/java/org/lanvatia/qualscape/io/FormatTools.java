@@ -108,6 +108,9 @@ public class FormatTools {
 				return false;
 			else
 				stringValue = stringValue.substring(stringValue.indexOf('.') + 1);
+			// The fraction takes no sign, as in "1.-5".
+			if (stringValue.startsWith("+") || stringValue.startsWith("-"))
+				return false;
 		}
 		if (countSequenceInString("e", stringValue) > 1)
 			return false;

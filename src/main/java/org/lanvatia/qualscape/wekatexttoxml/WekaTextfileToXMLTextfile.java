@@ -53,7 +53,7 @@ public class WekaTextfileToXMLTextfile {
 	 * 	becomes a Test element inside the Test of the nearest line above it
 	 * 	with one "|" less, and a leaf holds an Output element.
 	 * @return true once the XML file is written, false when the text
-	 * 	file holds no tree line
+	 * 	file holds no tree line or the XML file can't be written
 	 */
 	public boolean writeXmlFromWekaText() {
 		String text = FileTools.textfileContentToString(wekaTextfile);
@@ -94,8 +94,7 @@ public class WekaTextfileToXMLTextfile {
 			appendLine(xml, openTests, "</Test>");
 		}
 		xml.append("</DecisionTree>\n");
-		FileTools.writeStringToFile(xml.toString(), xmlTextfile);
-		return true;
+		return FileTools.writeStringToFile(xml.toString(), xmlTextfile);
 	}
 
 	/**

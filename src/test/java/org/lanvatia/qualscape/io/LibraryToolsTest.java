@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
+import java.util.Random;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +70,28 @@ public class LibraryToolsTest {
 
 		assertEquals("Resource not found in the jar: no/such.txt",
 				FileTools.textFileURLToString("no/such.txt"));
+	}
+
+	/** Prints a resource as FileTools reads it, for the JVM started below. */
+	public static void main(String[] args) {
+		System.out.print(FileTools.textFileURLToString(args[0]));
+	}
+
+	@Test
+	public void compressedResourceInAJarIsReadWhole() throws Exception {
+		StringBuilder text = new StringBuilder();
+		Random random = new Random(1);
+		while (text.length() < 100000)
+			text.append(Integer.toString(random.nextInt(), 36)).append(' ');
+		File jar = folder.newFile("licence.jar");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("licence.txt"));
+			out.write(text.toString().getBytes());
+		}
+		Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				jar + File.pathSeparator + System.getProperty("java.class.path"),
+				getClass().getName(), "licence.txt").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		assertEquals(text.toString(), new String(java.getInputStream().readAllBytes()));
 	}
 
 	@Test

@@ -127,11 +127,11 @@ public class WekatextToXMLPanel extends JPanel {
             		fileChooser.setFileFilter(txtFilter);
             	
                     // A cancel chooses no file, even one highlighted in the list, and that clears
-                    // the selection below.
-                    if (fileChooser.showOpenDialog(parentFrame) == JFileChooser.APPROVE_OPTION)
-                    	textfile = fileChooser.getSelectedFile();
-                    else
+                    // the selection below; a typed name of no existing file keeps the previous one.
+                    if (fileChooser.showOpenDialog(parentFrame) != JFileChooser.APPROVE_OPTION)
                     	textfile = null;
+                    else if (fileChooser.getSelectedFile().exists())
+                    	textfile = fileChooser.getSelectedFile();
                 	
                 	if (textfile != null){
                 		// The output path is derived from the input, for example "tree.txt" gives
