@@ -88,10 +88,7 @@ public class XmlDecisionTree {
 			 itr  =elements.iterator(); 
 			 keepTestingElements =true;
 			 while (keepTestingElements&itr.hasNext()) {
-				 Object o = itr.next();
-				 if (o instanceof Element) {
-
-				 Element localElement = (Element) o;
+				 Element localElement = itr.next();
 				 if (localElement.getName().equals("Output")){
 					 keepTestingElements = false;
 					 keepParsingXML = false;
@@ -108,7 +105,7 @@ public class XmlDecisionTree {
 					 // "random" is given a uniform value in [0,1), and the value is written into
 					 // the caller's map.
 					 if (testAtt.contains("random")&!inputValues.containsKey(testAtt)){
-						 inputValues.put(testAtt, ((Double)StrictMath.random()).toString());
+						 inputValues.put(testAtt, Double.toString(StrictMath.random()));
 					 }
 					 if(!inputValues.containsKey(testAtt)){
 						 throw new AttributeNotFoundInEntriesException(
@@ -130,7 +127,6 @@ public class XmlDecisionTree {
 					 if (!keepTestingElements){
 						 element = localElement;
 					 }
-				 }
 				 }
 				} 
 			 // go one level down only when a test succeeded
