@@ -54,18 +54,19 @@ public class FileTools {
 	public static void copyFile(File sourceFile, File destinationFile)
 			throws Throwable {
 		// Both channels, and their files, are closed even when an exception escapes.
-		try (FileChannel c1 = new RandomAccessFile(sourceFile, "r").getChannel();
-				FileChannel c2 = new RandomAccessFile(destinationFile, "rw")
+		try (FileChannel sourceChannel = new RandomAccessFile(sourceFile, "r").getChannel();
+				FileChannel destinationChannel = new RandomAccessFile(destinationFile, "rw")
 						.getChannel()) {
-			long tCount = 0;
-			long size = c1.size();
+			long transferredCount = 0;
+			long size = sourceChannel.size();
 			// with partial transfers loop
-			while ((tCount += c2.transferFrom(c1, tCount, size - tCount)) < size) {
+			while ((transferredCount += destinationChannel.transferFrom(sourceChannel,
+					transferredCount, size - transferredCount)) < size) {
 			}
 			// drop leftover bytes of a longer existing destination
-			c2.truncate(size);
+			destinationChannel.truncate(size);
 			// flush the content to disk
-			c2.force(true);
+			destinationChannel.force(true);
 		}
 
 	}
@@ -90,9 +91,7 @@ public class FileTools {
 		try (FileInputStream fis = new FileInputStream(filename)) {
 			// available() is taken as the whole file size and a single read fills the buffer;
 			// errors become message strings returned in place of the content.
-			int x = fis.available();
-
-			byte[] b = new byte[x];
+			byte[] b = new byte[fis.available()];
 			fis.read(b);
 			return new String(b);
 		} catch (FileNotFoundException e) {
