@@ -25,7 +25,7 @@ public class FormatTools {
 		// Throws StringIndexOutOfBoundsException when there is no ".", and NumberFormatException
 		// for a part like "-" or "".
 		number = number.substring(0, number.indexOf("."));
-		return new Integer(number);
+		return Integer.parseInt(number);
 	}
 
 	/**
