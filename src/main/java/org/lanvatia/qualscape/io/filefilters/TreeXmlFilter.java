@@ -21,7 +21,7 @@ public class TreeXmlFilter
 		
 		// Only the double suffix matches; a plain ".xml" file is rejected, and directories pass
 		// only when named this way.
-		return (name.toLowerCase().endsWith(".tree.xml"));
+		return (name.endsWith(".tree.xml"));
 	}
 
 }
