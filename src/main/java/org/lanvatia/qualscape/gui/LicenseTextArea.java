@@ -13,11 +13,11 @@ public class LicenseTextArea extends JTextArea {
 	 * Loaded once per class load from the classpath; a missing resource yields the "Resource not
 	 * found" message, so the text area never starts empty.
 	 */
-	final private static String cecillString = FileTools
+	final private static String licenseString = FileTools
 			.textFileURLToString("org/lanvatia/qualscape/gui/Freeware.txt");
 	public LicenseTextArea() {
 		
-		super(cecillString);
+		super(licenseString);
 		this.setLineWrap(true);
 		this.setWrapStyleWord(true);
 		this.setEditable(false);
