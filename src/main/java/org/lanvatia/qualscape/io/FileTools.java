@@ -89,11 +89,9 @@ public class FileTools {
 
 	public static String textfileContentToString(File filename) {
 		try (FileInputStream fis = new FileInputStream(filename)) {
-			// available() is taken as the whole file size and a single read fills the buffer;
-			// errors become message strings returned in place of the content.
-			byte[] b = new byte[fis.available()];
-			fis.read(b);
-			return new String(b);
+			// Read whole, as resources are; errors become message strings returned in place of
+			// the content.
+			return new String(fis.readAllBytes());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return "File not found... " + filename.getAbsolutePath();
